@@ -2,6 +2,7 @@ package com.lorrevan.common.io;
 
 import com.sun.jna.Native;
 import com.sun.jna.NativeLibrary;
+import com.sun.jna.Platform;
 
 import java.io.File;
 import java.io.IOException;
