@@ -173,11 +173,10 @@ public class BeanListenerHelper {
 							((ObservableList)list).removeListener(listListenerHelper);
 							listHashMap.remove(getUniqueHashCode((ObservableList)list));
 							listListenerMap.remove(getUniqueHashCode((ObservableList)list));
-						} else {
-							for (Object element : list) {
-								if (element instanceof PropertyChangeEventSource) {
-									removePropertyChangeListener((PropertyChangeEventSource)element);
-								}
+						}
+						for (Object element : list) {
+							if (element instanceof PropertyChangeEventSource) {
+								removePropertyChangeListener((PropertyChangeEventSource)element);
 							}
 						}
 					}
@@ -269,7 +268,8 @@ public class BeanListenerHelper {
 							addPropertyChangeListener((PropertyChangeEventSource)element);
 						}
 					}
-				} else if (c.wasRemoved()) {
+				}
+				if (c.wasRemoved()) {
 					for (Object element : c.getRemoved()) {
 						if (element instanceof PropertyChangeEventSource) { 
 							removePropertyChangeListener((PropertyChangeEventSource)element);

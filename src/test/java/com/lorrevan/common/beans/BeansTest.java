@@ -167,6 +167,8 @@ class BeansTest {
         Child added = new Child(7);
         parent.getItems().add(added);
         added.setValue(8);
+        parent.getItems().set(1, new Child(20));
+        added.setValue(21);
         Child old = parent.getChild();
         parent.setChild(new Child(9));
         old.setValue(10);
@@ -178,14 +180,16 @@ class BeansTest {
         assertEquals("value=6", seen.get(1));
         assertEquals("list", events.get(2).getPropertyName());
         assertEquals("value=8", seen.get(3));
-        assertEquals("child", seen.get(4).substring(0, 5));
-        assertEquals("value=11", seen.get(5));
-        assertEquals(6, seen.size());
+        assertEquals("list", events.get(4).getPropertyName());
+        assertEquals("child", seen.get(5).substring(0, 5));
+        assertEquals("value=11", seen.get(6));
+        assertEquals(7, seen.size());
 
         helper.removePropertyChangeListener();
         parent.getChild().setValue(12);
+        parent.getItems().get(0).setValue(14);
         parent.getItems().add(new Child(13));
-        assertEquals(6, events.size());
+        assertEquals(7, events.size());
     }
 
     @Test
