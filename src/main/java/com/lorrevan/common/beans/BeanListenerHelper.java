@@ -262,17 +262,17 @@ public class BeanListenerHelper {
 		public void onChanged(ListChangeListener.Change c) {
 			// All sub-changes are handled before the single event is sent.
 			while (c.next()) {
-				if (c.wasAdded()) {
-					for (Object element : c.getAddedSubList()) {
-						if (element instanceof PropertyChangeEventSource) {
-							addPropertyChangeListener((PropertyChangeEventSource)element);
-						}
-					}
-				}
 				if (c.wasRemoved()) {
 					for (Object element : c.getRemoved()) {
 						if (element instanceof PropertyChangeEventSource) { 
 							removePropertyChangeListener((PropertyChangeEventSource)element);
+						}
+					}
+				}
+				if (c.wasAdded()) {
+					for (Object element : c.getAddedSubList()) {
+						if (element instanceof PropertyChangeEventSource) {
+							addPropertyChangeListener((PropertyChangeEventSource)element);
 						}
 					}
 				}

@@ -169,6 +169,8 @@ class BeansTest {
         added.setValue(8);
         parent.getItems().set(1, new Child(20));
         added.setValue(21);
+        parent.getItems().set(1, parent.getItems().get(1));
+        parent.getItems().get(1).setValue(22);
         Child old = parent.getChild();
         parent.setChild(new Child(9));
         old.setValue(10);
@@ -181,15 +183,17 @@ class BeansTest {
         assertEquals("list", events.get(2).getPropertyName());
         assertEquals("value=8", seen.get(3));
         assertEquals("list", events.get(4).getPropertyName());
-        assertEquals("child", seen.get(5).substring(0, 5));
-        assertEquals("value=11", seen.get(6));
-        assertEquals(7, seen.size());
+        assertEquals("list", events.get(5).getPropertyName());
+        assertEquals("value=22", seen.get(6));
+        assertEquals("child", seen.get(7).substring(0, 5));
+        assertEquals("value=11", seen.get(8));
+        assertEquals(9, seen.size());
 
         helper.removePropertyChangeListener();
         parent.getChild().setValue(12);
         parent.getItems().get(0).setValue(14);
         parent.getItems().add(new Child(13));
-        assertEquals(7, events.size());
+        assertEquals(9, events.size());
     }
 
     @Test
