@@ -165,7 +165,7 @@ public class BeanListenerHelper {
 						continue;
 					}
 					
-					if (clazz == List.class) {
+					if ((clazz == List.class) && (value != null)) {
 						List<Object> list = (List<Object>)value;
 						
 						if (list instanceof ObservableList) {
@@ -196,7 +196,7 @@ public class BeanListenerHelper {
 	
 	/**
 	 * Forwards every bean event. When old and new values differ, it first moves listening from an
-	 * old nested bean or list to the new one.
+	 * old nested bean or list, and the beans in that list, to the new one.
 	 */
 	private class PropertyChangeListenerHelper implements PropertyChangeListener {
 		private PropertyChangeEventSource bean;
@@ -219,6 +219,11 @@ public class BeanListenerHelper {
 					list.removeListener(getListChangeListener(bean, list));
 					listHashMap.remove(getUniqueHashCode(list));
 					listListenerMap.remove(getUniqueHashCode(list));
+					for (Object element : list) {
+						if (element instanceof PropertyChangeEventSource) {
+							removePropertyChangeListener((PropertyChangeEventSource)element);
+						}
+					}
 				}
 				
 				if ((evt.getNewValue() != null) && (evt.getNewValue() instanceof PropertyChangeEventSource)) {

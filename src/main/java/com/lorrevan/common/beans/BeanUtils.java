@@ -8,6 +8,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import javafx.collections.FXCollections;
+
 /** BeanUtils enables copying property values between identical types, and cloning PropertyBeans<p>
  * Make sure the PropertyBeans are enabled
  * <br><br>
@@ -23,8 +25,10 @@ public class BeanUtils {
 	/**
 	 * Source and destination must have the same runtime class. Simple properties go through the
 	 * setter. List properties are cleared and refilled: null and simple elements are shared,
-	 * others cloned. Other properties are copied recursively into the destination's existing
-	 * value. A class with no property map ends in a printed exception.
+	 * others cloned; a null destination list is replaced by a new observable list, and a null
+	 * source list is handled like a null nested bean. Other properties are copied recursively
+	 * into the destination's existing value, or cloned where that value is null. A class with no
+	 * property map ends in a printed exception.
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T> void copyProperties(T destination, T source, boolean includeNulls) {
@@ -48,6 +52,16 @@ public class BeanUtils {
 				} else if (clazz == List.class) {
 					List<Object> destList = (List<Object>)property.getReadMethod().invoke(destination, (Object[]) null);
 					List<Object> sourceList = (List<Object>)property.getReadMethod().invoke(source, (Object[]) null);
+					if (sourceList == null) {
+						if (includeNulls) {
+							property.getWriteMethod().invoke(destination, (Object) null);
+						}
+						continue;
+					}
+					if (destList == null) {
+						destList = FXCollections.observableArrayList();
+						property.getWriteMethod().invoke(destination, destList);
+					}
 					destList.clear();
 					for (Object element : sourceList) {
 						if ((element == null) || isSimple(element.getClass())) {
@@ -64,7 +78,11 @@ public class BeanUtils {
 						// With a null value and includeNulls false, the recursive call returns at
 						// once and the destination keeps its value.
 						Object destValue = property.getReadMethod().invoke(destination, (Object[]) null);
-						copyProperties(destValue, value, includeNulls);
+						if (destValue == null) {
+							property.getWriteMethod().invoke(destination, clone(value, includeNulls));
+						} else {
+							copyProperties(destValue, value, includeNulls);
+						}
 					}
 				}
 			}
@@ -185,11 +203,13 @@ public class BeanUtils {
 	}
 	
 	/**
-	 * Only Integer, Double, Boolean, String and enums count as simple. Primitives, Long and every
-	 * other type are handled as beans.
+	 * Only primitives, Integer, Long, Double, Boolean, String and enums count as simple. Every
+	 * other type is handled as a bean.
 	 */
 	public static boolean isSimple(Class<?> clazz) {
-		return (clazz == Integer.class)
+		return (clazz.isPrimitive())
+				|| (clazz == Integer.class)
+				|| (clazz == Long.class)
 				|| (clazz == Double.class)
 				|| (clazz == Boolean.class)
 				|| (clazz == String.class)

@@ -104,7 +104,11 @@ public class ListListenerHelper<T> {
 		source.forEach(listItem -> {
 			assert listItem instanceof PropertyChangeEventSource;
 
-			((PropertyChangeEventSource)listItem).removePropertyChangeListener(listener);
+			if (propertyName != null) {
+				((PropertyChangeEventSource)listItem).removePropertyChangeListener(propertyName, listener);
+			} else {
+				((PropertyChangeEventSource)listItem).removePropertyChangeListener(listener);
+			}
 		});
 		source.removeListener(listListener);
 	}

@@ -87,11 +87,12 @@ class BeansTest {
     public static class Parent extends Bean {
         private static final long serialVersionUID = 1L;
         static {
-            BeanPropertyAlmanac.addPropertyMap(Parent.class, map(Parent.class, "name", "child", "items"));
+            BeanPropertyAlmanac.addPropertyMap(Parent.class, map(Parent.class, "name", "child", "items", "id"));
         }
         private String name;
         private Child child;
         private List<Child> items = FXCollections.observableArrayList();
+        private long id;
 
         public String getName() {
             return name;
@@ -118,7 +119,17 @@ class BeansTest {
         }
 
         public void setItems(List<Child> items) {
+            List<Child> old = this.items;
             this.items = items;
+            support.firePropertyChange("items", old, items);
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
         }
     }
 
@@ -127,12 +138,13 @@ class BeansTest {
         parent.setName("top");
         parent.setChild(new Child(1));
         parent.getItems().add(new Child(2));
+        parent.setId(5);
         return parent;
     }
 
     @Test
     void almanacFindsMapsOfLoadedClassesOnly() {
-        assertEquals(List.of("name", "child", "items"), new ArrayList<>(BeanPropertyAlmanac.getPropertyMap(Parent.class).keySet()));
+        assertEquals(List.of("name", "child", "items", "id"), new ArrayList<>(BeanPropertyAlmanac.getPropertyMap(Parent.class).keySet()));
         assertNull(BeanPropertyAlmanac.getPropertyMap(String.class));
     }
 
@@ -145,6 +157,14 @@ class BeansTest {
         assertEquals(1, clone.getChild().getValue());
         assertNotSame(parent.getItems().get(0), clone.getItems().get(0));
         assertEquals(2, clone.getItems().get(0).getValue());
+        assertEquals(5, clone.getId());
+
+        // a null nested bean or list in the destination is filled from the source
+        Parent filled = new Parent();
+        filled.setItems(null);
+        BeanUtils.copyProperties(filled, parent);
+        assertEquals(1, filled.getChild().getValue());
+        assertEquals(2, filled.getItems().get(0).getValue());
 
         BeanUtils.clear(clone);
         assertNull(clone.getName());
@@ -153,7 +173,6 @@ class BeansTest {
 
         Parent empty = BeanUtils.createEmptyBean(Parent.class);
         assertNotNull(empty.getChild());
-        assertTrue(BeanUtils.isSimple(String.class) && !BeanUtils.isSimple(long.class));
     }
 
     @Test
@@ -175,6 +194,10 @@ class BeansTest {
         parent.setChild(new Child(9));
         old.setValue(10);
         parent.getChild().setValue(11);
+        Child dropped = parent.getItems().get(0);
+        parent.setItems(FXCollections.observableArrayList(new Child(30)));
+        dropped.setValue(31);
+        parent.getItems().get(0).setValue(32);
 
         List<String> seen = new ArrayList<>();
         events.forEach(e -> seen.add(e.getPropertyName() + "=" + e.getNewValue()));
@@ -187,13 +210,15 @@ class BeansTest {
         assertEquals("value=22", seen.get(6));
         assertEquals("child", seen.get(7).substring(0, 5));
         assertEquals("value=11", seen.get(8));
-        assertEquals(9, seen.size());
+        assertEquals("items", events.get(9).getPropertyName());
+        assertEquals("value=32", seen.get(10));
+        assertEquals(11, seen.size());
 
         helper.removePropertyChangeListener();
         parent.getChild().setValue(12);
         parent.getItems().get(0).setValue(14);
         parent.getItems().add(new Child(13));
-        assertEquals(9, events.size());
+        assertEquals(11, events.size());
     }
 
     @Test
@@ -216,5 +241,13 @@ class BeansTest {
         list.get(0).setValue(6);
         list.add(new Child(7));
         assertEquals(4, events.size());
+
+        // a helper for one property removes the listener from that property
+        ListListenerHelper<Child> valueHelper = new ListListenerHelper<>(list, "value");
+        valueHelper.addListListener(listener);
+        list.get(0).setValue(8);
+        valueHelper.removeListListener(listener);
+        list.get(0).setValue(9);
+        assertEquals(5, events.size());
     }
 }
