@@ -47,10 +47,8 @@ class UtilitiesTest {
         FileAccess.writeByteArrayToFile(file, large);
         String url = file.toURI().toURL().toString();
         assertArrayEquals(large, FileAccess.readURLAsByteArray(url));
-        // every byte becomes one char
-        String text = FileAccess.readURLAsString(url);
-        assertEquals(3000, text.length());
-        assertEquals('\u00e9', text.charAt(2999));
+        FileAccess.writeStringToFile(file, "grüße", "UTF-8");
+        assertEquals("grüße", FileAccess.readURLAsString(url));
 
         JButton button = new JButton();
         assertTrue(FileAccess.updateButtonState(file.getPath(), button));

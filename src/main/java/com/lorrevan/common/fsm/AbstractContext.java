@@ -29,7 +29,7 @@ public abstract class AbstractContext {
       try {
         classObjectMap.put(stateClass, stateClass.newInstance());
       } catch (Exception e) {
-        e.printStackTrace();
+        throw new IllegalStateException("Cannot create state " + stateClass.getName(), e);
       }
     }
     return classObjectMap.get(stateClass);

@@ -47,13 +47,12 @@ public class FileAccess {
         try (InputStream in = new URL(urlString).openConnection().getInputStream();
                 DataInputStream ins = new DataInputStream(in);) {
             int temp;
-            StringBuffer buff = new StringBuffer();
+            ByteArrayOutputStream buff = new ByteArrayOutputStream();
             while ((temp = ins.read()) != -1) {
-                // Each byte becomes one char with a value from 0 to 255, so multi-byte encodings
-                // are not decoded.
-                buff.append((char) temp);
+                buff.write(temp);
             }
-            return buff.toString();
+            // Decoded as UTF-8, like readFileAsString.
+            return new String(buff.toByteArray(), StandardCharsets.UTF_8);
         }
     }
 
@@ -79,6 +78,9 @@ public class FileAccess {
         // returns false.
         if (dir.exists() && dir.isDirectory()) {
             String[] children = dir.list();
+            if (children == null) {
+                return false;
+            }
             for (String child : children) {
                 boolean success = deleteDir(new File(dir, child));
                 // Stops at the first child that cannot be deleted, leaving that child, the

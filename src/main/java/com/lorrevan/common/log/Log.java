@@ -100,11 +100,16 @@ public class Log {
 			try {
 				StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
 				if (stackTraceElements.length > 0) {
-					// The last element is the bottom of the stack, which is the thread's entry
-					// frame.
-					StackTraceElement last = stackTraceElements[stackTraceElements.length - 1];
+					// The first element outside Thread and Log is the caller's frame.
+					StackTraceElement caller = stackTraceElements[stackTraceElements.length - 1];
+					for (StackTraceElement element : stackTraceElements) {
+						if (!element.getClassName().equals(Thread.class.getName()) && !element.getClassName().equals(Log.class.getName())) {
+							caller = element;
+							break;
+						}
+					}
 					if (verbose || verboseFlag) {
-						buffer.append(last.toString()); // can cause errors, therefore in try block!
+						buffer.append(caller.toString()); // can cause errors, therefore in try block!
 					}			
 				} else {
 					// Appended even when not verbose.
