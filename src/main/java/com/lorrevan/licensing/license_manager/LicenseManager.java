@@ -1,9 +1,9 @@
 package com.lorrevan.licensing.license_manager;
 
-import com.lorrevan.licensing.license_manager.B.A;
-import com.lorrevan.licensing.license_manager.C.A.D;
-import com.lorrevan.licensing.license_manager.C.A.E;
-import com.lorrevan.licensing.license_manager.C.A_2;
+import com.lorrevan.licensing.license_manager.gui.LicenseManagerFrame;
+import com.lorrevan.licensing.license_manager.gui.dialogs.ErrorDialog;
+import com.lorrevan.licensing.license_manager.gui.dialogs.QuestionDialog;
+import com.lorrevan.licensing.license_manager.model.LicenseFile;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -25,20 +25,20 @@ public class LicenseManager {
 	 */
 	public static void start(String[] args) {
 		initLookAndFeel();
-		A_2 frame = new A_2();
+		LicenseManagerFrame frame = new LicenseManagerFrame();
 		List<String> argsList = Arrays.asList(args);
 		if (argsList.size() == 1) {
 			String fileName = argsList.get(0);
 			if (fileName.endsWith(".fluximlic")) {
 				File licenseFile = new File(fileName);
 				if (licenseFile.exists() && licenseFile.canRead()) {
-					Boolean answer = new D<Boolean>(frame, "Info", "Install new license?").B();
+					Boolean answer = new QuestionDialog<Boolean>(frame, "Info", "Install new license?").showDialog();
 					if (answer != null && answer) {
 						try {
-							frame.G();
-							frame.A(new A(licenseFile), false);
+							frame.logout();
+							frame.installLicense(new LicenseFile(licenseFile), false);
 						} catch (IOException e) {
-							new E(frame, "Error", "Error: " + e.getMessage());
+							new ErrorDialog(frame, "Error", "Error: " + e.getMessage());
 						}
 					}
 				}

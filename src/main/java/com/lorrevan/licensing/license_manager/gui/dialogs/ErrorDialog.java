@@ -1,4 +1,4 @@
-package com.lorrevan.licensing.license_manager.C.A;
+package com.lorrevan.licensing.license_manager.gui.dialogs;
 
 import java.awt.Component;
 
@@ -7,9 +7,9 @@ import javax.swing.JOptionPane;
 /**
  * A modal error message, shown until it is closed.
  */
-public class E {
+public class ErrorDialog {
 
-	public E(Component parent, String title, String message) {
+	public ErrorDialog(Component parent, String title, String message) {
 		JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE);
 	}
 }

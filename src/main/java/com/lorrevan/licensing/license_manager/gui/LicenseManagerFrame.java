@@ -1,6 +1,6 @@
-package com.lorrevan.licensing.license_manager.C;
+package com.lorrevan.licensing.license_manager.gui;
 
-import com.lorrevan.licensing.license_manager.B.A;
+import com.lorrevan.licensing.license_manager.model.LicenseFile;
 import com.lorrevan.security.DonglecheckLibrary;
 import com.lorrevan.security.LicenseException;
 import com.lorrevan.security.Security;
@@ -19,13 +19,13 @@ import javax.swing.JTextArea;
 /**
  * The License Manager's main window: it lists the dongle's IDs and what the License Manager did.
  */
-public class A_2 extends JFrame {
+public class LicenseManagerFrame extends JFrame {
 
 	private static final long serialVersionUID = 5301287361928734015L;
 
 	private final JTextArea textArea = new JTextArea(10, 60);
 
-	public A_2() {
+	public LicenseManagerFrame() {
 		super("License Manager");
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		textArea.setEditable(false);
@@ -52,7 +52,7 @@ public class A_2 extends JFrame {
 	/**
 	 * Ends the current dongle session, so that the licence can be replaced.
 	 */
-	public void G() {
+	public void logout() {
 		try {
 			Security.logout();
 		} catch (LicenseException e) {
@@ -64,7 +64,7 @@ public class A_2 extends JFrame {
 	 * Copies the licence file into the licence folder, the working directory, under its own name.
 	 * Without overwrite, an existing file of that name stays and FileAlreadyExistsException is thrown.
 	 */
-	public void A(A license, boolean overwrite) throws IOException {
+	public void installLicense(LicenseFile license, boolean overwrite) throws IOException {
 		File source = license.getFile();
 		CopyOption[] options = overwrite ? new CopyOption[] { StandardCopyOption.REPLACE_EXISTING } : new CopyOption[0];
 		Files.copy(source.toPath(), Paths.get(source.getName()), options);

@@ -1,15 +1,15 @@
-package com.lorrevan.licensing.license_manager.B;
+package com.lorrevan.licensing.license_manager.model;
 
 import java.io.File;
 
 /**
  * A licence file chosen for installation.
  */
-public class A {
+public class LicenseFile {
 
 	private final File file;
 
-	public A(File file) {
+	public LicenseFile(File file) {
 		this.file = file;
 	}
 

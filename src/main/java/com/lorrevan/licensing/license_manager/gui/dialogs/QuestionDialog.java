@@ -1,4 +1,4 @@
-package com.lorrevan.licensing.license_manager.C.A;
+package com.lorrevan.licensing.license_manager.gui.dialogs;
 
 import java.awt.Component;
 
@@ -8,13 +8,13 @@ import javax.swing.JOptionPane;
 /**
  * A modal yes/no question; T is the type of its answer, Boolean.
  */
-public class D<T> {
+public class QuestionDialog<T> {
 
 	private final Component parent;
 	private final String title;
 	private final String message;
 
-	public D(Component parent, String title, String message) {
+	public QuestionDialog(Component parent, String title, String message) {
 		this.parent = parent;
 		this.title = title;
 		this.message = message;
@@ -24,7 +24,7 @@ public class D<T> {
 	 * Shows the question and returns TRUE for Yes, FALSE for No and null when it was closed.
 	 */
 	@SuppressWarnings("unchecked")
-	public T B() {
+	public T showDialog() {
 		JOptionPane pane = new JOptionPane(message, JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION);
 		JDialog dialog = pane.createDialog(parent, title);
 		dialog.setVisible(true);
