@@ -1,7 +1,8 @@
 /*
  * Stand-in for the dongle's native library (libdonglecheck), a device driver that can't be had
- * here. It exports f1 to f11 with the signatures of com.lorrevan.licensing.license_manager.N
- * and, as no key is attached, refuses every call with the same negative code.
+ * here. It exports f1 to f11 with the signatures of
+ * com.lorrevan.licensing.license_manager.DonglecheckNative and, as no key is attached, refuses every
+ * call with the same negative code.
  */
 
 #define NO_KEY_ATTACHED -1

@@ -1,7 +1,7 @@
 package com.lorrevan.security;
 
 import com.lorrevan.common.io.LibraryNative;
-import com.lorrevan.licensing.license_manager.N;
+import com.lorrevan.licensing.license_manager.DonglecheckNative;
 import com.sun.jna.Native;
 import com.sun.jna.ptr.LongByReference;
 
@@ -17,12 +17,12 @@ public class DonglecheckLibrary {
     private static final int ID_LENGTH = 256;
     private static final int LICENSE_DATA_LENGTH = 65536;
 
-    private static N library = null;
+    private static DonglecheckNative library = null;
 
-    private static synchronized N getLibrary() throws LicenseException {
+    private static synchronized DonglecheckNative getLibrary() throws LicenseException {
         if (library == null) {
             try {
-                library = LibraryNative.loadLibrary(LIBRARY_NAME, N.class);
+                library = LibraryNative.loadLibrary(LIBRARY_NAME, DonglecheckNative.class);
             } catch (UnsatisfiedLinkError e) {
                 throw new LicenseException("Can't load the dongle library: " + e.getMessage());
             }

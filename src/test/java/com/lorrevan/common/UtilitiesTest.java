@@ -12,7 +12,7 @@ import com.lorrevan.common.io.LibraryNative;
 import com.lorrevan.common.log.Log;
 import com.lorrevan.common.lowLevel.ByteConversion;
 import com.lorrevan.common.par.ParameterFile;
-import com.lorrevan.licensing.license_manager.N;
+import com.lorrevan.licensing.license_manager.DonglecheckNative;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -147,8 +147,8 @@ class UtilitiesTest {
 
     @Test
     void libraryNativeLoadsTheDongleLibrary() {
-        N dongle = LibraryNative.loadLibrary("donglecheck", N.class);
+        DonglecheckNative dongle = LibraryNative.loadLibrary("donglecheck", DonglecheckNative.class);
         assertEquals(-1, dongle.f2());
-        assertThrows(UnsatisfiedLinkError.class, () -> LibraryNative.loadLibrary("no_such_library", N.class));
+        assertThrows(UnsatisfiedLinkError.class, () -> LibraryNative.loadLibrary("no_such_library", DonglecheckNative.class));
     }
 }

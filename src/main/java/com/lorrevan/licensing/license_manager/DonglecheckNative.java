@@ -7,7 +7,7 @@ import com.sun.jna.ptr.LongByReference;
  * Extends the JNA Library interface, so each method binds to a native function of the same name.
  * Parameter types must match the native signatures.
  */
-public interface N extends Library {
+public interface DonglecheckNative extends Library {
 	
 	int f1(String searchDir, String searchSubstring, long maxCperiodEnd, String licenseReqFile, byte[] licenseFile, int licenseFileMaxLength, int licenseFileMaxLengthNeeded);
 	int f2();
