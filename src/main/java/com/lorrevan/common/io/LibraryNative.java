@@ -16,19 +16,19 @@ public class LibraryNative {
     File libraryFile = new File(name);
     // On Windows the name is resolved against the working directory to an absolute path.
     if (Platform.isWindows()) {
-        return (N) Native.loadLibrary(libraryFile.getAbsolutePath(), interfaceClass);
+        return Native.loadLibrary(libraryFile.getAbsolutePath(), interfaceClass);
     } else if (Platform.isMac()) {
       // On Mac the name is mapped to lib<name>.dylib under ../Frameworks, resolved against the
       // working directory.
       libraryFile = new File(MAC_LIB_PATH, "lib"+name+".dylib");
       try {
         NativeLibrary.addSearchPath(name, libraryFile.getParentFile().getCanonicalPath());
-        return (N) Native.loadLibrary(name, interfaceClass);
+        return Native.loadLibrary(name, interfaceClass);
       } catch (IOException ex) {
         throw new UnsatisfiedLinkError(ex.getMessage());
       }
     }
-    return (N) Native.loadLibrary(name, interfaceClass);
+    return Native.loadLibrary(name, interfaceClass);
   }
 
 }

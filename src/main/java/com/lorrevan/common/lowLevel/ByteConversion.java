@@ -60,9 +60,9 @@ public class ByteConversion {
 		if (data == null || data.length != 8)
 			return 0x0;
 		// ----------
-		return (long) ((long) (0xff & data[0]) << 0 | (long) (0xff & data[1]) << 8 | (long) (0xff & data[2]) << 16
+		return (long) (0xff & data[0]) << 0 | (long) (0xff & data[1]) << 8 | (long) (0xff & data[2]) << 16
 				| (long) (0xff & data[3]) << 24 | (long) (0xff & data[4]) << 32 | (long) (0xff & data[5]) << 40
-				| (long) (0xff & data[6]) << 48 | (long) (0xff & data[7]) << 56);
+				| (long) (0xff & data[6]) << 48 | (long) (0xff & data[7]) << 56;
 	}
 
 	/**
