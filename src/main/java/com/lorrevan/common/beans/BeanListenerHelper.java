@@ -90,7 +90,7 @@ public class BeanListenerHelper {
 			Map<String, GenericPropertyDescriptor<? extends PropertyChangeEventSource>>
 				map = BeanPropertyAlmanac.getPropertyMap(bean.getClass());
 			if ( map != null ) {
-				for (PropertyDescriptor property : BeanPropertyAlmanac.getPropertyMap(bean.getClass()).values()) {
+				for (PropertyDescriptor property : map.values()) {
 					Class<?> clazz = property.getPropertyType();
 					Object value = property.getReadMethod().invoke(bean, (Object[]) null);
 					
@@ -152,7 +152,7 @@ public class BeanListenerHelper {
 			Map<String, GenericPropertyDescriptor<? extends PropertyChangeEventSource>>
 				map = BeanPropertyAlmanac.getPropertyMap(bean.getClass());
 			if ( map != null ) {
-				for (PropertyDescriptor property : BeanPropertyAlmanac.getPropertyMap(bean.getClass()).values()) {
+				for (PropertyDescriptor property : map.values()) {
 					Class<?> clazz = property.getPropertyType();
 					Object value = property.getReadMethod().invoke(bean, (Object[]) null);
 	

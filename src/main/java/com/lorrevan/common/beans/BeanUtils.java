@@ -109,7 +109,7 @@ public class BeanUtils {
 			Map<String, GenericPropertyDescriptor<? extends PropertyChangeEventSource>>
 				map = BeanPropertyAlmanac.getPropertyMap(type);
 			if ( map != null ) {
-				for (PropertyDescriptor property : BeanPropertyAlmanac.getPropertyMap(type).values()) {
+				for (PropertyDescriptor property : map.values()) {
 					Class<?> clazz = property.getPropertyType();
 
 					if (clazz == List.class) {
@@ -144,7 +144,7 @@ public class BeanUtils {
 			if ( map == null ) {
 				return;
 			}
-			for (PropertyDescriptor property : BeanPropertyAlmanac.getPropertyMap(bean.getClass()).values()) {
+			for (PropertyDescriptor property : map.values()) {
 				Class<?> clazz = property.getPropertyType();
 				Field field = bean.getClass().getDeclaredField(property.getName());
 				

@@ -51,8 +51,7 @@ public class KeyGenerator {
     public static PublicKey generatePublicKey(byte[] data, String encryptionAlgorithm) throws InvalidKeySpecException, NoSuchAlgorithmException {
         // Expects the X.509 encoded bytes that generateKeyFiles writes for the public key.
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(data);
-        KeyFactory keyFactory;
-        keyFactory = KeyFactory.getInstance(encryptionAlgorithm);
+        KeyFactory keyFactory = KeyFactory.getInstance(encryptionAlgorithm);
         return keyFactory.generatePublic(keySpec);
     }
 
