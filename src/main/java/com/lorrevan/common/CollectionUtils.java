@@ -14,7 +14,7 @@ public class CollectionUtils {
 	public static <E> E getPrevious(List<E> list, E item) {
 		int index = list.indexOf(item);
 		
-		if ((index <= 0)) {
+		if (index <= 0) {
 			return null;
 		}
 		

@@ -53,7 +53,7 @@ public class LicenseManager {
 	private static void initLookAndFeel() {
 		NimbusLookAndFeel nimbusFeel = new NimbusLookAndFeel();
 		try {
-			javax.swing.UIManager.setLookAndFeel(nimbusFeel);
+			UIManager.setLookAndFeel(nimbusFeel);
 			UIManager.put("control", Color.decode("0xF4F4F4"));
 			UIManager.put("background", Color.decode("0xF4F4F4"));
 
