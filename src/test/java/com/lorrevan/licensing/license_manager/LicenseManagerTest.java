@@ -66,10 +66,12 @@ class LicenseManagerTest {
         return Optional.empty();
     }
 
-    private static JDialog dialog(String title) throws InterruptedException {
+    /** Hands back the dialog once it takes input: showing, focused, and with the events it was shown by handled. */
+    private static JDialog dialog(String title) throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing() && title.equals(((JDialog) window).getTitle())) {
+                if (window instanceof JDialog && window.isShowing() && window.isFocused() && title.equals(((JDialog) window).getTitle())) {
+                    SwingUtilities.invokeAndWait(() -> { });
                     return (JDialog) window;
                 }
             }
